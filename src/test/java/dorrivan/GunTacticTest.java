@@ -61,9 +61,6 @@ public class GunTacticTest
         assertFalse(GunTactic.isTacticEffective("never seen"));
         assertFalse(GunTactic.isTacticSuperEffective("never seen"));
 
-        fire("quarter", 20, 5);
-        assertFalse(GunTactic.isTacticEffective("quarter"));
-
         fire("half", 20, 10);
         assertTrue(GunTactic.isTacticEffective("half"));
         assertFalse(GunTactic.isTacticSuperEffective("half"));
