@@ -507,7 +507,7 @@ public class DivineBot extends AdvancedRobot
             // opposite side.
             double myLateralVelocity = getVelocity() * Math.sin(getHeadingRadians() - absoluteBearing);
             myLateralVelocity = -myLateralVelocity;
-            bulletDirectionLinear += myLateralVelocity / Rules.getBulletSpeed(bulletPower);
+            bulletDirectionLinear += myLateralVelocity / Rules.getBulletSpeed(energyDrop);
             if (bulletDirectionLinear < Math.PI)
             {
                 bulletDirectionLinear += Math.PI;
@@ -719,9 +719,9 @@ public class DivineBot extends AdvancedRobot
      */
     public void onHitWall(HitWallEvent e)
     {
-        // Reverses direction and backs off 50 to 100 pixels. execute() commits the move
-        // immediately instead of waiting for the main loop.
-        forward = !forward;
+        // Backs off 50 to 100 pixels, away from the wall: backwards if it is ahead, forwards if it
+        // is behind. execute() commits the move immediately instead of waiting for the main loop.
+        forward = Math.abs(e.getBearingRadians()) > Math.PI / 2;
 
         double movementAmount = 50 + Math.random() * 50;
 

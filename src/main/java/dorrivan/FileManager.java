@@ -37,10 +37,8 @@ public abstract class FileManager
             return;
         }
 
-        try
+        try (FileInputStream fis = new FileInputStream(file))
         {
-            FileInputStream fis = new FileInputStream(file);
-
             ZipInputStream zis = new ZipInputStream(fis);
 
             // Only the first zip entry is read, matching the single entry that save() writes.
@@ -72,12 +70,10 @@ public abstract class FileManager
     {
         DivineBot.output("Saving to '" + file.getAbsolutePath() + "'...");
 
-        try
+        // Robocode only lets robots write to their data directory through
+        // RobocodeFileOutputStream.
+        try (RobocodeFileOutputStream fos = new RobocodeFileOutputStream(file))
         {
-            // Robocode only lets robots write to their data directory through
-            // RobocodeFileOutputStream.
-            RobocodeFileOutputStream fos = new RobocodeFileOutputStream(file);
-
             ZipOutputStream zos = new ZipOutputStream(fos);
 
             ZipEntry ze = new ZipEntry(file.getName());
