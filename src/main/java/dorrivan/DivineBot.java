@@ -34,7 +34,7 @@ public class DivineBot extends AdvancedRobot
     private static int deaths = 0;
     private static boolean rammingMode = false;
     private static boolean shieldMode = false;
-    private boolean oneVerusOne = false;
+    private boolean oneVersusOne = false;
 
     private String currentEnemyName = "";
 
@@ -47,13 +47,13 @@ public class DivineBot extends AdvancedRobot
 
         if (getOthers() == 1)
         {
-            oneVerusOne = true;
+            oneVersusOne = true;
         } else
             {
-                oneVerusOne = false;
+                oneVersusOne = false;
             }
 
-        output ("Is this a 1v1 game? " + oneVerusOne);
+        output ("Is this a 1v1 game? " + oneVersusOne);
 
         setColors(Color.lightGray, Color.yellow, Color.darkGray);
 
@@ -155,7 +155,7 @@ public class DivineBot extends AdvancedRobot
         // Deaths and ramming mode are static, so they carry across rounds of one battle. With 10
         // rounds, the third death in a one-on-one round switches ramming on for the rest of the
         // battle.
-        if (deaths >= (getNumRounds() * 0.3) && oneVerusOne)
+        if (deaths >= (getNumRounds() * 0.3) && oneVersusOne)
         {
             output(deaths + "/" + getNumRounds() + " deaths in 1v1. Ramming mode activated...");
             rammingMode = true; // Enter ramming mode
@@ -485,7 +485,7 @@ public class DivineBot extends AdvancedRobot
 
         // A drop inside the legal bullet power range of 0.1 to 3.0 is read as the enemy firing. A
         // wave is recorded only in one-on-one.
-        if (oneVerusOne
+        if (oneVersusOne
             && energyDrop >= 0.1
             && energyDrop <= 3.0)
         {
@@ -582,7 +582,7 @@ public class DivineBot extends AdvancedRobot
                         setAhead(movementAmount);
                     } else // Normal movement
                     {
-                        if (oneVerusOne)
+                        if (oneVersusOne)
                         {
                             Point2D.Double myLocation = new Point2D.Double (getX(), getY());
                             Wave wave = getClosestWave (myLocation);
@@ -590,8 +590,8 @@ public class DivineBot extends AdvancedRobot
                             {
                                 ArrayList<Point2D> bulletLocations = wave.getBulletLocations();
                                 Point2D possibleLocation = new Point2D.Double (myLocation.getX(), myLocation.getY());
-                                int x = 0;
-                                double battleFieldWidth = getBattleFieldWidth(), BattleFieldHeight = getBattleFieldHeight();
+                                int attempts = 0;
+                                double battleFieldWidth = getBattleFieldWidth(), battleFieldHeight = getBattleFieldHeight();
                                 double surfingWallMargin = 75;
                                 double maxRandomOffset = 300;
 
@@ -605,14 +605,14 @@ public class DivineBot extends AdvancedRobot
                                         || possibleLocation.getX() < surfingWallMargin
                                         || possibleLocation.getY() < surfingWallMargin
                                         || possibleLocation.getX() > battleFieldWidth - surfingWallMargin
-                                        || possibleLocation.getY() > BattleFieldHeight - surfingWallMargin
+                                        || possibleLocation.getY() > battleFieldHeight - surfingWallMargin
                                         || getAngleTowards(possibleLocation) > Math.PI * 0.66
                                         || getAngleTowards(possibleLocation) < -Math.PI * 0.66)
                                     {
                                         // The attempt counter is shared across all bullet
                                         // locations and never reset. After 1000 tries the last
                                         // candidate is used even if it fails the checks.
-                                        if (++x > 1000)
+                                        if (++attempts > 1000)
                                             break;
 
                                         double xOffset = (Math.random() * maxRandomOffset) - (Math.random() * maxRandomOffset),

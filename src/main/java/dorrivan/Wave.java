@@ -25,7 +25,7 @@ public class Wave {
     private Point2D bulletLocationHeadOn;
     private Point2D bulletLocationLinear;
 
-    public Wave(Point2D startingLocation, double bulletPower, double velocity, long startingTime, double maxDiameter,
+    public Wave(Point2D startingLocation, double bulletPower, double velocity, long startingTime, double maxRadius,
                 double bulletDirectionHeadon, double bulletDirectionLinear) {
         this.startingLocation = startingLocation;
         this.bulletPower = bulletPower;
@@ -33,7 +33,7 @@ public class Wave {
         // Storing one tick earlier means an update at the creation tick already gives a radius of
         // one velocity.
         this.startingTime = startingTime-1;
-        this.maxRadius = maxDiameter;
+        this.maxRadius = maxRadius;
         this.bulletDirectionHeadon = bulletDirectionHeadon;
         this.bulletDirectionLinear = bulletDirectionLinear;
         // Radius is still 0 here, so both points sit at the start until the first update. They are
