@@ -213,7 +213,7 @@ public class DivineBot extends AdvancedRobot
 
         // Each term lies in [0, 0.157), so the offset lies between about -0.157 and 0.157 radians
         // and tends to cluster near 0.
-        double randomGunTurnOffset = (Math.random() * 0.15707963267948966) - (Math.random() * 0.15707963267948966);
+        double randomGunTurnOffset = (Math.random() * (Math.PI / 20)) - (Math.random() * (Math.PI / 20));
 
         if (shieldMode)
         {
@@ -233,7 +233,7 @@ public class DivineBot extends AdvancedRobot
                         gunTurn = 0;
                     }
             }
-        } else if ((GunTactic.get(enemyName)).equals("circular"))
+        } else if (GunTactic.get(enemyName).equals("circular"))
         {
             double theta = getCircularTheta(enemyDistance,
                                             absoluteBearing,
@@ -242,7 +242,7 @@ public class DivineBot extends AdvancedRobot
                                             enemyVelocity,
                                             bulletPower);
             gunTurn = theta - getGunHeadingRadians();
-        } else if ((GunTactic.get(enemyName)).equals("circular_spread"))
+        } else if (GunTactic.get(enemyName).equals("circular_spread"))
         {
             double theta = getCircularTheta(enemyDistance,
                                             absoluteBearing,
@@ -252,16 +252,16 @@ public class DivineBot extends AdvancedRobot
                                             bulletPower);
             gunTurn = theta - getGunHeadingRadians();
             gunTurn += randomGunTurnOffset;
-        } else if ((GunTactic.get(enemyName)).equals("linear"))
+        } else if (GunTactic.get(enemyName).equals("linear"))
         {
             // This approximates the lead angle as lateral speed over bullet speed. A lateral
             // velocity of 8 with power 2 (speed 14) adds about 0.57 radians.
             gunTurn += lateralVelocity / Rules.getBulletSpeed(bulletPower);
-        } else if ((GunTactic.get(enemyName)).equals("linear_spread"))
+        } else if (GunTactic.get(enemyName).equals("linear_spread"))
         {
             gunTurn += lateralVelocity / Rules.getBulletSpeed(bulletPower);
             gunTurn += randomGunTurnOffset;
-        } else if ((GunTactic.get(enemyName)).equals("headon_spread"))
+        } else if (GunTactic.get(enemyName).equals("headon_spread"))
         {
             gunTurn += randomGunTurnOffset;
         }
@@ -326,8 +326,7 @@ public class DivineBot extends AdvancedRobot
         }
         // atan2 of (dx, dy) gives the Robocode angle convention: 0 is north and angles grow
         // clockwise.
-        double theta = Utils.normalAbsoluteAngle(Math.atan2(predictedX - getX(), predictedY - getY()));
-        return theta;
+        return Utils.normalAbsoluteAngle(Math.atan2(predictedX - getX(), predictedY - getY()));
     }
 
     /**
@@ -541,7 +540,7 @@ public class DivineBot extends AdvancedRobot
             // No movement
         } else // Body movement logic
         {
-            double randomBodyTurnOffset = (Math.random() * 0.6283185307179586) - (Math.random() * 0.6283185307179586);
+            double randomBodyTurnOffset = (Math.random() * (Math.PI / 5)) - (Math.random() * (Math.PI / 5));
 
             // A new movement is chosen only after the previous move and turn have both finished.
             if (getDistanceRemaining() == 0 && getTurnRemainingRadians() == 0)

@@ -83,8 +83,7 @@ public class Wave {
 
     public double getDistance(Point2D.Double myLocation) {
         // Positive while the wave is still approaching, negative once it has passed.
-        double distance = myLocation.distance(startingLocation) - radius;
-        return distance;
+        return myLocation.distance(startingLocation) - radius;
     }
 
     public boolean isDead() {
