@@ -233,7 +233,7 @@ public class DivineBot extends AdvancedRobot
                         gunTurn = 0;
                     }
             }
-        } else if (GunTactic.get(enemyName).equals("circular"))
+        } else if (GunTactic.get(enemyName).equals(GunTactic.tacticCircular))
         {
             double theta = getCircularTheta(enemyDistance,
                                             absoluteBearing,
@@ -242,7 +242,7 @@ public class DivineBot extends AdvancedRobot
                                             enemyVelocity,
                                             bulletPower);
             gunTurn = theta - getGunHeadingRadians();
-        } else if (GunTactic.get(enemyName).equals("circular_spread"))
+        } else if (GunTactic.get(enemyName).equals(GunTactic.tacticCircularSpread))
         {
             double theta = getCircularTheta(enemyDistance,
                                             absoluteBearing,
@@ -252,16 +252,16 @@ public class DivineBot extends AdvancedRobot
                                             bulletPower);
             gunTurn = theta - getGunHeadingRadians();
             gunTurn += randomGunTurnOffset;
-        } else if (GunTactic.get(enemyName).equals("linear"))
+        } else if (GunTactic.get(enemyName).equals(GunTactic.tacticLinear))
         {
             // This approximates the lead angle as lateral speed over bullet speed. A lateral
             // velocity of 8 with power 2 (speed 14) adds about 0.57 radians.
             gunTurn += lateralVelocity / Rules.getBulletSpeed(bulletPower);
-        } else if (GunTactic.get(enemyName).equals("linear_spread"))
+        } else if (GunTactic.get(enemyName).equals(GunTactic.tacticLinearSpread))
         {
             gunTurn += lateralVelocity / Rules.getBulletSpeed(bulletPower);
             gunTurn += randomGunTurnOffset;
-        } else if (GunTactic.get(enemyName).equals("headon_spread"))
+        } else if (GunTactic.get(enemyName).equals(GunTactic.tacticHeadonSpread))
         {
             gunTurn += randomGunTurnOffset;
         }
@@ -453,7 +453,7 @@ public class DivineBot extends AdvancedRobot
                 // In shield mode a quarter of the incoming bullet's power is fired. If that falls
                 // below the 0.1 minimum, the full power is used.
                 bulletPower = wave.getBulletPower() / 4.0;
-                if (bulletPower < 0.1)
+                if (bulletPower < Rules.MIN_BULLET_POWER)
                 {
                     bulletPower = wave.getBulletPower();
                 }
@@ -485,8 +485,8 @@ public class DivineBot extends AdvancedRobot
         // A drop inside the legal bullet power range of 0.1 to 3.0 is read as the enemy firing. A
         // wave is recorded only in one-on-one.
         if (oneVersusOne
-            && energyDrop >= 0.1
-            && energyDrop <= 3.0)
+            && energyDrop >= Rules.MIN_BULLET_POWER
+            && energyDrop <= Rules.MAX_BULLET_POWER)
         {
             Point2D enemyLocation = project(new Point2D.Double(getX(), getY()), absoluteBearing, e.getDistance());
 
@@ -641,8 +641,8 @@ public class DivineBot extends AdvancedRobot
                             double movementAmount = Math.random() * 100;
                             // When the enemy appears to have just fired, the move is lengthened by
                             // 100.
-                            if (energyDrop >= 0.1
-                                && energyDrop <= 3.0)
+                            if (energyDrop >= Rules.MIN_BULLET_POWER
+                                && energyDrop <= Rules.MAX_BULLET_POWER)
                             {
                                 movementAmount += 100;
                             }
@@ -709,7 +709,7 @@ public class DivineBot extends AdvancedRobot
         initialiseEnergy(e.getName(), e.getEnergy());
         // A collision costs each robot 0.6 energy. It is subtracted here so the next scan does not
         // read it as a shot.
-        opponentEnergy.put(e.getName(), opponentEnergy.get(e.getName()) - 0.6);
+        opponentEnergy.put(e.getName(), opponentEnergy.get(e.getName()) - Rules.ROBOT_HIT_DAMAGE);
     }
 
     /**
